@@ -1,0 +1,18 @@
+package com.cj.rss;
+
+import javax.servlet.jsp.tagext.TagData;
+import javax.servlet.jsp.tagext.TagExtraInfo;
+import javax.servlet.jsp.tagext.VariableInfo;
+
+public class objVariable extends TagExtraInfo {
+	public VariableInfo[] getVariableInfo(TagData data) {
+		String id = data.getAttributeString("id");
+		if (id == null)
+			return null;
+			
+		VariableInfo info = new VariableInfo(id, "com.cj.rss.Channel",
+										 true, VariableInfo.AT_END);
+
+		return new VariableInfo [] { info };									 
+	}
+}
