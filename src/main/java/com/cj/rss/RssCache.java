@@ -3,7 +3,7 @@ package com.cj.rss;
 /**
  * RssCache holds a cache object for a url feed. The stamp indicates
  * when the cache was refreshed, valid() method is used to check if 
- * the feed has expired based on when it was created and a given time to live
+ * the feed is still fresh based on when it was created and a given time to live
  */
 public class RssCache {
 	private Channel channel;
@@ -27,13 +27,13 @@ public class RssCache {
 	}
 
 	/**
-	 * Returns true if the time to live of the cache has passed, false otherwise
+	 * Returns true while the cache is within its time to live, false once it has passed
 	 */
 	public synchronized boolean valid(long ttl) {
 		long v = stamp + ttl;
 		if (v < System.currentTimeMillis()) // expired
-			return true;
-		return false;
+			return false;
+		return true;
 	}
 	
 }

@@ -58,6 +58,7 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver, 
 
 		parser.setContentHandler(this);
 		parser.setEntityResolver(this);
+		parser.setErrorHandler(this);
 
 		if (fileName.startsWith("http://") || fileName.startsWith("https://")) 
 			parser.parse(fileName);
@@ -84,6 +85,7 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver, 
 
 		parser.setContentHandler(this);
 		parser.setEntityResolver(this);
+		parser.setErrorHandler(this);
 
 		parser.parse(new InputSource(new ByteArrayInputStream(str.getBytes())));
 
