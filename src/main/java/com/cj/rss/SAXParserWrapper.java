@@ -3,6 +3,7 @@ package com.cj.rss;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Vector;
 
 import org.apache.xerces.parsers.SAXParser;
@@ -87,7 +88,7 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver, 
 		parser.setEntityResolver(this);
 		parser.setErrorHandler(this);
 
-		parser.parse(new InputSource(new ByteArrayInputStream(str.getBytes())));
+		parser.parse(new InputSource(new StringReader(str)));
 
 		return vector;
 	}

@@ -98,6 +98,9 @@ public class TagsTest {
 	@Test
 	public void setFeedFromBody() throws Exception {
 		assertEquals("T", withFeed("<rss:getChannelTitle feedId=\"f\"/>"));
+		assertEquals("caf\u00e9", page("<%@ page contentType=\"text/html; charset=UTF-8\" %><rss:setFeed id=\"f\">"
+			+ "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?><rss><channel><title>caf\u00e9</title></channel></rss>"
+			+ "</rss:setFeed><rss:getChannelTitle feedId=\"f\"/>"));
 	}
 
 	@Test
