@@ -268,10 +268,10 @@ Hashtable h;
 	// The store name must match the one used in updateCache, and the scope test must pick the same
 	// scope in both places.
 	if (this.scope.equals("application")){
-		h=(Hashtable)this.pageContext.getAttribute("rssfddCaCh2003",pageContext.APPLICATION_SCOPE);
+		h=(Hashtable)this.pageContext.getAttribute(RSS_CACHE,pageContext.APPLICATION_SCOPE);
 	} else
 	{
-		h=(Hashtable)this.pageContext.getAttribute("rssfddCaCh2003",pageContext.SESSION_SCOPE);
+		h=(Hashtable)this.pageContext.getAttribute(RSS_CACHE,pageContext.SESSION_SCOPE);
 	}
 
 	// Safe assumption if no cache store is found, then there is no previous cache
@@ -305,17 +305,17 @@ Hashtable h;
 	rc.setStamp(System.currentTimeMillis());
 	
 	if (this.scope.equals("application")){
-		h=(Hashtable)this.pageContext.getAttribute("rssfddCaCh2003",pageContext.APPLICATION_SCOPE);
+		h=(Hashtable)this.pageContext.getAttribute(RSS_CACHE,pageContext.APPLICATION_SCOPE);
 		// maybe its a new cache?
 		if (h==null) { 	h=new Hashtable(); 
-			this.pageContext.setAttribute("rssfddCaCh2003",h,pageContext.APPLICATION_SCOPE); }
+			this.pageContext.setAttribute(RSS_CACHE,h,pageContext.APPLICATION_SCOPE); }
 		h.put(url,rc);
 	} else
 	{
-		h=(Hashtable)this.pageContext.getAttribute("rssfddCaCh2003",pageContext.SESSION_SCOPE);
+		h=(Hashtable)this.pageContext.getAttribute(RSS_CACHE,pageContext.SESSION_SCOPE);
 		// maybe its a new cache?
 		if (h==null) { 	h=new Hashtable(); 
-			this.pageContext.setAttribute("rssfddCaCh2003",h,pageContext.SESSION_SCOPE); }
+			this.pageContext.setAttribute(RSS_CACHE,h,pageContext.SESSION_SCOPE); }
 		h.put(url,rc);
 	}
 		

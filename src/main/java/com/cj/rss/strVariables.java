@@ -19,13 +19,13 @@ public class strVariables extends TagExtraInfo implements RSS_Const
 		
 		// Each name falls back to a default when its attribute is absent.
 		if (itemTitle == null){
-			itemTitle="itemTitle";
+			itemTitle=DEFAULT_TITLE;
 		}
 		if (itemLink == null) {
-			itemLink="itemLink";
+			itemLink=DEFAULT_LINK;
 		}
 		if (itemDescription == null){
-			itemDescription="itemDescription";
+			itemDescription=DEFAULT_DESCRIPTION;
 		}
 
 		VariableInfo i = new VariableInfo("currentItem","com.cj.rss.Item", true,
