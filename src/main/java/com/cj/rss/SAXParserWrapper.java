@@ -113,7 +113,7 @@ public class SAXParserWrapper extends DefaultHandler implements EntityResolver, 
 		currentNode = new nodeData(name, local, qName, attributes);
 		if (!image)
 			vector.addElement(currentNode);
-		nodeText = new String("");
+		nodeText = "";
 		
 		if ("image".equals(currentNode.getLocalName())) {
 			image = true;

@@ -225,7 +225,7 @@ SAXParserWrapper s=new SAXParserWrapper();
 	try
 	{
 		// Any parse or fetch exception is printed and yields null rather than failing the page.
-		v = (Vector)s.parseFile(url);
+		v = s.parseFile(url);
 	} catch (Exception e) 
 	{
 		System.out.println(e.toString());
@@ -248,7 +248,7 @@ SAXParserWrapper s=new SAXParserWrapper();
 	// Parse the document unless we failed
 	try
 	{
-		v = (Vector)s.parseString(sBody);
+		v = s.parseString(sBody);
 	} catch (Exception e) 
 	{
 		System.out.println(e.toString());
