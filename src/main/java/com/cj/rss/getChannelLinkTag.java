@@ -63,15 +63,15 @@ public class getChannelLinkTag implements Tag {
 			throw new JspException("getLink: could not get feed " + feedId);
 		
 		// get link
-		String des = ch.getLink();
-		if (des == null)
-			des = "";
+		String link = ch.getLink();
+		if (link == null)
+			link = "";
 		// write it out or set as variable
 		if (id != null)
-			pageContext.setAttribute(id, des, PageContext.PAGE_SCOPE);
+			pageContext.setAttribute(id, link, PageContext.PAGE_SCOPE);
 		else 
 			try {
-				pageContext.getOut().write(des);
+				pageContext.getOut().write(link);
 			} catch(IOException e) {
 				throw new JspException("IO Error: " + e.getMessage());
 			}

@@ -66,15 +66,15 @@ public class getChannelTitleTag implements Tag {
 			throw new JspException("getTitle: could not get feed " + feedId);
 		
 		// get title
-		String des = ch.getTitle();
-		if (des == null)
-			des = "";
+		String title = ch.getTitle();
+		if (title == null)
+			title = "";
 		// write it out or set as variable
 		if (id != null)
-			pageContext.setAttribute(id, des, PageContext.PAGE_SCOPE);
+			pageContext.setAttribute(id, title, PageContext.PAGE_SCOPE);
 		else 
 			try {
-				pageContext.getOut().write(des);
+				pageContext.getOut().write(title);
 			} catch(IOException e) {
 				throw new JspException("IO Error: " + e.getMessage());
 			}
